@@ -22,6 +22,7 @@ public class EMSUtil {
 		UserSoapHeader wh = new UserSoapHeader();
 		List<Interceptor<? extends Message>> inList = new ArrayList<Interceptor<? extends Message>>();
 		inList.add(wh);
+		svr.setOutInterceptors(inList);
 		svr.setServiceClass(IMailQueryService.class);
 		svr.setAddress("http://www.gdems.com/sdzzfwservice/webservice/mailQueryService");//正式地址
 		IMailQueryService client = (IMailQueryService) svr.create();
