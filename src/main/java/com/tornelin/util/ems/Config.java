@@ -18,9 +18,9 @@ public class Config{
 			properties.load(in);
 			in.close();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new ExceptionInInitializerError(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ExceptionInInitializerError(e);
 		}
     }
     
