@@ -21,10 +21,10 @@ public class UserSoapHeader extends AbstractSoapInterceptor {
 	}
 
 	public void handleMessage(SoapMessage message) throws Fault {
-		addSoapHeader1(message);
+		addSoapHeader(message);
 	}
 
-	private void addSoapHeader1(SoapMessage message) {
+	private void addSoapHeader(SoapMessage message) {
 		/*
 		 * 采用JDK自带的DOM方式构造SOAP头，用户名和密码各为一个节点
 		 */
@@ -37,11 +37,11 @@ public class UserSoapHeader extends AbstractSoapInterceptor {
 		spid.setTextContent(Config.getAccount());
 		Element sppwd = doc.createElement("sppwd");
 		sppwd.setTextContent(Config.getPass());
-		 Element root2 = doc.createElementNS(nameURI,
+		 Element root = doc.createElementNS(nameURI,
 		 "RequestSOAPHeader");
-		root2.appendChild(spid);
-		root2.appendChild(sppwd);
-		 SoapHeader head = new SoapHeader(_SOAPHeader_QNAME, root2);
+		root.appendChild(spid);
+		root.appendChild(sppwd);
+		 SoapHeader head = new SoapHeader(_SOAPHeader_QNAME, root);
 		List<Header> headers = message.getHeaders();
 		headers.add(head);
 		
