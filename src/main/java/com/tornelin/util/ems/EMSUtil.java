@@ -20,9 +20,9 @@ public class EMSUtil {
 
 		JaxWsProxyFactoryBean svr = new JaxWsProxyFactoryBean();
 		UserSoapHeader wh = new UserSoapHeader();
-		List<Interceptor<? extends Message>> inList = new ArrayList<Interceptor<? extends Message>>();
-		inList.add(wh);
-		svr.setOutInterceptors(inList);
+		List<Interceptor<? extends Message>> outList = new ArrayList<Interceptor<? extends Message>>();
+		outList.add(wh);
+		svr.setOutInterceptors(outList);
 		svr.setServiceClass(IMailQueryService.class);
 		svr.setAddress("http://www.gdems.com/sdzzfwservice/webservice/mailQueryService");//正式地址
 		IMailQueryService client = (IMailQueryService) svr.create();
