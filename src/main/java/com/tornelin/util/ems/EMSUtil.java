@@ -31,8 +31,7 @@ public class EMSUtil {
 		String args1 = EncryptUtil.encrypt(args0, Config.getSign(),
 				"utf-8");// 加密
 		String args2 = "utf-8";
-		String result = client.queryMail(args0, args1, args2);
-		return result;
+		return client.queryMail(args0, args1, args2);
 	}
 
 	private static String jsonEscape(String value) {
